@@ -120,6 +120,7 @@ public class CallHistoryFragment extends Fragment{
 					public void onClick(View v) {
 						Activity a = getActivity();
 						if(a instanceof Main){
+							((Main) a).updateContent(CallDetailFragment.CALL_DETAIL_URI, r);
 						}
 					}
 				});
