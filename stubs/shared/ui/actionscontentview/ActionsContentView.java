@@ -2,6 +2,7 @@ package shared.ui.actionscontentview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
@@ -27,7 +28,7 @@ public class ActionsContentView extends HorizontalScrollView {
 		scrollTo(contentPane().getLeft(), 0);
 	}
 
-	private android.view.View contentPane() {
+	private View contentPane() {
 		return ((ViewGroup) getChildAt(0)).getChildAt(1);
 	}
 }
