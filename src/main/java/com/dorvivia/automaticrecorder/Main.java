@@ -118,7 +118,8 @@ public class Main extends SherlockFragmentActivity {
 		Fragment fragment;
 
 		// Fragments are looked up by tag and reused, so a screen keeps its state across switches.
-		// The detail screen is always rebuilt because it is bound to one record.
+		// The detail screen is rebuilt for each record; without one (on recreation) the restored
+		// fragment is reused.
 		if (AboutFragment.ABOUT_URI.equals(uri)) {
 			tag = AboutFragment.TAG;
 			Fragment f = fm.findFragmentByTag(tag);
@@ -139,7 +140,8 @@ public class Main extends SherlockFragmentActivity {
 		}
 		else if (CallDetailFragment.CALL_DETAIL_URI.equals(uri)) {
 			tag = CallDetailFragment.TAG;
-			fragment = new CallDetailFragment(record);
+			Fragment f = fm.findFragmentByTag(tag);
+			fragment = record == null && f != null ? f : new CallDetailFragment(record);
 			initTitle("Storico chiamate");
 		}
 		else {

@@ -4,12 +4,14 @@ import org.droidpersistence.annotation.Column;
 import org.droidpersistence.annotation.PrimaryKey;
 import org.droidpersistence.annotation.Table;
 
+import java.io.Serializable;
+
 /**
  * Persisted in table "record". callDate is epoch milliseconds and callLength is milliseconds, as
  * the history screen reads them. filePath points to the audio file that is played back.
  */
 @Table(name="record")
-public class Record {
+public class Record implements Serializable {
 	
 	@Column
 	@PrimaryKey

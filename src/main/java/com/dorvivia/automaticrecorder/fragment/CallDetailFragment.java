@@ -21,6 +21,8 @@ public class CallDetailFragment extends Fragment{
 	.authority(CALL_DETAIL_AUTHORITY)
 	.build();
 
+	private static final String ARG_RECORD = "record";
+
 	private Record record;
 	
 	public CallDetailFragment() {
@@ -28,10 +30,14 @@ public class CallDetailFragment extends Fragment{
 	}
 	
 	/**
-	 * record must be non-null before the view is created, because onCreateView reads its toNumber.
+	 * record must be non-null, because onCreateView reads its toNumber. It is kept in the
+	 * arguments, so a fragment rebuilt on recreation gets it back.
 	 */
 	public CallDetailFragment(Record record) {
 		this.record = record;
+		Bundle args = new Bundle();
+		args.putSerializable(ARG_RECORD, record);
+		setArguments(args);
 	}
 
 	
@@ -40,6 +46,7 @@ public class CallDetailFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		record = (Record) getArguments().getSerializable(ARG_RECORD);
 		View root = inflater.inflate(R.layout.call_detail, container, false);
 		TextView prova = (TextView) root.findViewById(R.id.prova);
 		// Only the dialled number is shown; the contact name is not looked up here.

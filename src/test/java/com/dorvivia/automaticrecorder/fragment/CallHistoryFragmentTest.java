@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.GregorianCalendar;
@@ -51,6 +52,7 @@ public class CallHistoryFragmentTest {
 		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
+	private ActivityController<Main> controller;
 	private Main main;
 
 	@Before
@@ -63,7 +65,8 @@ public class CallHistoryFragmentTest {
 		store(db, 2, "555222", new GregorianCalendar(2024, 4, 10, 18, 0, 0), 65000);
 		store(db, 3, "777", new GregorianCalendar(2024, 4, 11, 8, 0, 0), 5000);
 		db.close();
-		main = Robolectric.buildActivity(Main.class).setup().get();
+		controller = Robolectric.buildActivity(Main.class).setup();
+		main = controller.get();
 	}
 
 	private void store(SQLiteDatabase db, long id, String toNumber, GregorianCalendar date, long length) {
@@ -125,6 +128,9 @@ public class CallHistoryFragmentTest {
 		tap(list().getChildAt(indexOf("Mario")));
 		assertEquals("333111", ((TextView) main.findViewById(R.id.prova)).getText().toString());
 		assertEquals("Storico chiamate", main.getSupportActionBar().getTitle());
+		main = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("333111", ((TextView) main.findViewById(R.id.prova)).getText().toString());
 		main.updateContent(CallHistoryFragment.CALL_HISTORY_URI);
 		shadowOf(Looper.getMainLooper()).idle();
 		tap(list().getChildAt(indexOf("777")));
