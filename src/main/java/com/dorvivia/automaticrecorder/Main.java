@@ -132,7 +132,7 @@ public class Main extends SherlockFragmentActivity {
 			fragment = f != null ? f : new CallHistoryFragment();
 			initTitle("Storico chiamate");
 		}
-		else if (SettingFragment.SETTTING_URI.equals(uri)) {
+		else if (SettingFragment.SETTING_URI.equals(uri)) {
 			tag = SettingFragment.TAG;
 			Fragment f = fm.findFragmentByTag(tag);
 			fragment = f != null ? f : new SettingFragment();

@@ -17,7 +17,7 @@ import com.dorvivia.automaticrecorder.fragment.SettingFragment;
  */
 public class ActionsAdapter extends BaseAdapter {
 
-	private static final Uri[] URIS = { CallHistoryFragment.CALL_HISTORY_URI, SettingFragment.SETTTING_URI, AboutFragment.ABOUT_URI };
+	private static final Uri[] URIS = { CallHistoryFragment.CALL_HISTORY_URI, SettingFragment.SETTING_URI, AboutFragment.ABOUT_URI };
 	private static final String[] NAMES = { "Storico chiamate", "Impostazioni", "Info" };
 
 	private final LayoutInflater inflater;

@@ -14,7 +14,7 @@ public class SettingFragment extends Fragment{
 	private static final String SETTING_AUTHORITY = "setting";
 	private static final String SETTING_SCHEME = "menu";
 	public static final String TAG = SettingFragment.class.getSimpleName();
-	public static final Uri SETTTING_URI = new Uri.Builder()
+	public static final Uri SETTING_URI = new Uri.Builder()
 	.scheme(SETTING_SCHEME)
 	.authority(SETTING_AUTHORITY)
 	.build();
