@@ -60,7 +60,7 @@ public class Main extends SherlockFragmentActivity {
 		viewActionsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
+			public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
 				Uri uri = actionsAdapter.getItem(position);
 				updateContent(uri);
 				viewActionsContentView.showContent();

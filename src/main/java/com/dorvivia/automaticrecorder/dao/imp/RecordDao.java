@@ -12,9 +12,9 @@ import org.droidpersistence.dao.TableDefinition;
  */
 public class RecordDao extends DroidDao<Record, Long> {
 
-	public RecordDao(TableDefinition<Record> paramTableDefinition,
+	public RecordDao(TableDefinition<Record> tableDefinition,
 			SQLiteDatabase db) {
-		super(Record.class, paramTableDefinition, db);
+		super(Record.class, tableDefinition, db);
 	}
 
 }
